@@ -17,15 +17,15 @@ import com.downjoy.util.Util;
  */
 public class PlatformState extends BasePlatformState 
 {	
-	private static PlatformState _instanceSingle = null;
+	private static PlatformState mInstance = null;
 	public static PlatformState getInstance()
 	{
 		// Created on first call; later calls return the same instance.
-		if (_instanceSingle == null)
+		if (mInstance == null)
 		{
-			_instanceSingle = new PlatformState();
+			mInstance = new PlatformState();
 		}
-		return _instanceSingle;
+		return mInstance;
 	}
 	
 	public Downjoy mDownjoy = null; 
