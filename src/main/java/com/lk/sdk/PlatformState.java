@@ -34,7 +34,7 @@ public class PlatformState extends BasePlatformState
 	String _appKey = null;
 
 	Handler mHandler = null;
-	String nickname = null;
+	String mMemberId = null;
 	private String TAG = "lk_sdk_downjoy";
 	
 	public PlatformState()
@@ -71,8 +71,7 @@ public class PlatformState extends BasePlatformState
 				Log.v(TAG, "login success");
 				String dl_mid = bundle.getString("dj_mid");
 				String dl_token = bundle.getString("dj_token");
-				// nickname holds the member id, not a display name.
-				nickname = dl_mid;
+				mMemberId = dl_mid;
 				// String.valueOf keeps a missing id from throwing here; it logs as "null".
 				Log.d("login finish dangle", String.valueOf(dl_mid));
 				onLoginFinish(dl_mid, dl_token);

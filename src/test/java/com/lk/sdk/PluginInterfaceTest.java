@@ -99,7 +99,7 @@ public class PluginInterfaceTest
 		mPlugin.login(mActivity, "");
 		assertNotNull(mState.mUserId);
 		assertNotNull(mState.mToken);
-		assertEquals(mState.mUserId, mState.nickname);
+		assertEquals(mState.mUserId, mState.mMemberId);
 
 		mPlugin.deinit();
 		PluginInterface.mApplicationInfo.metaData.remove("AppKey");
