@@ -62,8 +62,7 @@ public class PlatformState extends BasePlatformState
 	
 	public void DownjoyLogin() 
 	{	
-		final Activity a = mActivity;		
-		mDownjoy.openLoginDialog(a, new CallbackListener(){
+		mDownjoy.openLoginDialog(mActivity, new CallbackListener(){
 
 			@Override
 			public void onLoginSuccess(Bundle bundle)
@@ -125,13 +124,11 @@ public class PlatformState extends BasePlatformState
 	public void DownjoyPay(Context context, String orderID, String amount, String customInfo, 
 			String productName, String productDesc, String productID, String rate, String notifyURL, String ext)
 	{
-		final Activity a = mActivity;
-		
 		// Float.valueOf throws on a null or non-numeric amount before the dialog opens, so no pay
 		// callback fires.
 		Log.i(TAG, ";orderID:"+orderID+";amount:"+Float.valueOf(amount)+";customInfo:"+customInfo+";productName:"+productName+";productDesc:"+productDesc);
 
-		mDownjoy.openPaymentDialog(a, Float.valueOf(amount), productName, customInfo, new CallbackListener() {
+		mDownjoy.openPaymentDialog(mActivity, Float.valueOf(amount), productName, customInfo, new CallbackListener() {
 
             // SDK payment errors report CANCEL, while generic errors report FAILED.
             @Override
@@ -142,8 +139,6 @@ public class PlatformState extends BasePlatformState
             @Override
             public void onPaymentError(DownjoyError djError, String orderNo) 
             {
-                djError.getMErrorCode();
-                djError.getMErrorMessage();
                 onPayFinish(PAY_STATUS.CANCEL);
             }
 
